@@ -1,0 +1,7 @@
+// Stand-in for Minecraft (the game is not served by any registry): EntityAttributes: attack damage.
+package net.minecraft;
+
+
+public class class_5134 {
+    public static final class_1320 field_23721 = new class_1320();
+}
