@@ -1,7 +1,9 @@
 package com.calsator.mixin;
 
+import com.calsator.ai.SheepFireAvoidGoal;
 import com.calsator.ai.SheepGrazingGoal;
 import com.calsator.ai.SheepGrazingGroupGoal;
+import com.calsator.ai.SheepNightGroupGoal;
 import com.calsator.ai.SheepStormShelterGoal;
 import com.calsator.ai.SheepWeaponPanicGoal;
 
@@ -25,10 +27,12 @@ public class SheepEntityMixin {
             f.setAccessible(true);
             net.minecraft.class_1355 selector = (net.minecraft.class_1355) f.get(sheep);
 
-            // The weapon panic goal is at priority 0 with the fastest speed, 1.4. Priorities 2 and
-            // 3 are left unused.
+            // The weapon panic goal is at priority 0 with the fastest speed, 1.4. Fire avoidance
+            // and night regrouping take priorities 2 and 3.
             selector.method_6277(0, new SheepWeaponPanicGoal(sheep, 1.4));
             selector.method_6277(1, new SheepStormShelterGoal(sheep, 1.0));
+            selector.method_6277(2, new SheepFireAvoidGoal(sheep, 1.2));
+            selector.method_6277(3, new SheepNightGroupGoal(sheep, 1.0));
             selector.method_6277(4, new SheepGrazingGroupGoal(sheep, 1.0));
             selector.method_6277(5, new SheepGrazingGoal(sheep, 1.0));
 
