@@ -52,6 +52,8 @@ public class ZombieAxeJumpAttackGoal extends net.minecraft.class_1352 {
         if (target == null) return false;
         if (!target.method_5805()) return false;
         if (!isHoldingAxe()) return false;
+        // A finished leap ends the goal, so the cooldown counts down in method_6264.
+        if (this.attackCooldown > 0) return false;
 
         // Mid-jump, range is ignored and the goal runs for up to 30 jump ticks. Otherwise it keeps
         // going within 4 blocks (16.0 squared).
