@@ -73,16 +73,23 @@ public abstract class class_1937 implements class_1922 {
     /** The closest player within the distance, or null. */
     public class_1657 method_18460(class_1297 entity, double maxDistance) {
         class_1657 closest = null;
+        double best = maxDistance * maxDistance;
         for (class_1657 player : method_18456()) {
             double distance = player.method_5858(entity);
-            if (distance <= maxDistance * maxDistance && (closest == null || distance < closest.method_5858(entity))) closest = player;
+            if (distance <= best && (closest == null || distance < best)) {
+                closest = player;
+                best = distance;
+            }
         }
         return closest;
     }
 
     public List<class_1657> method_18456() {
-        return method_18467(class_1657.class, new class_238(Double.NEGATIVE_INFINITY, Double.NEGATIVE_INFINITY,
-                Double.NEGATIVE_INFINITY, Double.POSITIVE_INFINITY, Double.POSITIVE_INFINITY, Double.POSITIVE_INFINITY));
+        List<class_1657> players = new ArrayList<>();
+        for (class_1297 entity : entities) {
+            if (entity instanceof class_1657 player) players.add(player);
+        }
+        return players;
     }
 
     public boolean method_8419() {
