@@ -58,11 +58,11 @@ public abstract class class_1309 extends class_1297 {
         return attribute == class_5134.field_23721 ? attackDamage : 0;
     }
 
-    /** Pushes the entity along (x, z) by the strength, and up by the same. */
+    /** Pushes the entity against (x, z), the direction it was hit from, by the strength, and up by the same. */
     public void method_6005(double strength, double x, double z) {
         double length = Math.sqrt(x * x + z * z);
         if (length < 1.0E-5) return;
-        method_18800(x / length * strength, strength, z / length * strength);
+        method_18800(-x / length * strength, strength, -z / length * strength);
     }
 
     public boolean method_6121(class_1297 target) {

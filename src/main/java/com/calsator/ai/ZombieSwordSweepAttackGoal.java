@@ -112,8 +112,9 @@ public class ZombieSwordSweepAttackGoal extends net.minecraft.class_1352 {
             nearby.method_5643(this.zombie.method_48923().method_48812(this.zombie), sweepDamage);
             double dx = nearby.method_23317() - this.zombie.method_23317();
             double dz = nearby.method_23321() - this.zombie.method_23321();
-            // Knockback strength is 0.4 along the zombie-to-entity offset.
-            nearby.method_6005(0.4, dx, dz);
+            // Knockback strength is 0.4. method_6005 pushes against the offset it is given, so the
+            // negated zombie-to-entity offset knocks the entity away from the zombie.
+            nearby.method_6005(0.4, -dx, -dz);
         }
     }
 
