@@ -14,6 +14,8 @@ public abstract class class_1297 {
     private class_243 velocity = ZERO;
     private boolean onGround = true;
     public boolean field_6007;
+    /** Ticks of protection left after a hit; see class_1309.method_5643. */
+    public int field_6008;
     private float yaw;
     private float pitch;
 

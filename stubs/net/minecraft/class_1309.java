@@ -7,6 +7,7 @@ import java.util.List;
 
 public abstract class class_1309 extends class_1297 {
     private float health = 20;
+    private float lastDamage;
     private double attackDamage = 2;
     private class_1799 mainHand = class_1799.EMPTY;
     private class_1799 offHand = class_1799.EMPTY;
@@ -69,11 +70,26 @@ public abstract class class_1309 extends class_1297 {
         return target.method_5643(method_48923().method_48812(this), (float) attackDamage);
     }
 
+    /** A hit protects for 20 ticks; in the first 10 of them only what exceeds that hit is taken. */
     @Override
     public boolean method_5643(class_1282 source, float amount) {
         if (!method_5805()) return false;
-        health = Math.max(0, health - amount);
+        float taken = amount;
+        if (field_6008 > 10) {
+            if (amount <= lastDamage) return false;
+            taken = amount - lastDamage;
+        } else {
+            field_6008 = 20;
+        }
+        lastDamage = amount;
+        health = Math.max(0, health - taken);
         return true;
+    }
+
+    @Override
+    public void method_5773() {
+        if (field_6008 > 0) field_6008--;
+        super.method_5773();
     }
 
     @Override

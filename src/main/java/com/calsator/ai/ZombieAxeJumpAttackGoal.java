@@ -189,6 +189,8 @@ public class ZombieAxeJumpAttackGoal extends net.minecraft.class_1352 {
         // Example: 6 gives 3, and 1.5 gives 1.
         float criticalDamage = (float) Math.max(1.0, attackDamage * 0.5);
 
+        // The hit just made the target immune to a smaller one; clear that so the bonus lands.
+        target.field_6008 = 0;
         target.method_5643(this.zombie.method_48923().method_48812(this.zombie), criticalDamage);
 
         spawnCriticalParticles(target);
