@@ -29,6 +29,8 @@ public abstract class class_1352 {
 
     public enum class_4134 {
         field_18405,
-        field_18406
+        field_18406,
+        /** Target. */
+        field_18408
     }
 }

@@ -82,6 +82,17 @@ class ZombieTest {
         assertSame(other, busy.method_5968());
     }
 
+    @Test
+    void sharesItsTargetWhileItSweeps() {
+        class_1657 target = armedAgainst(class_1802.field_8371, 1.5);
+        class_1642 idle = world.spawn(new class_1642(world), 0, 0, 10);
+
+        TestWorlds.tick(world, 1);
+
+        assertEquals(14, target.getHealth());
+        assertSame(target, idle.method_5968());
+    }
+
     private class_1792 spawnedWith(class_1267 difficulty, class_1799 held, float... rolls) {
         class_1642 spawned = new class_1642(world);
         if (held != null) spawned.method_5673(class_1304.field_6173, held);

@@ -1,7 +1,8 @@
 package com.calsator.ai;
 
 /**
- * Shares this zombie's living target with idle zombies nearby. It claims only field_18406.
+ * Shares this zombie's living target with idle zombies nearby. It claims only field_18408, the
+ * target control, so it runs beside the attack goals that hold field_18405 and field_18406.
  */
 public class ZombieGroupAttackGoal extends net.minecraft.class_1352 {
     private final net.minecraft.class_1642 zombie;
@@ -10,7 +11,7 @@ public class ZombieGroupAttackGoal extends net.minecraft.class_1352 {
 
     public ZombieGroupAttackGoal(net.minecraft.class_1642 zombie) {
         this.zombie = zombie;
-        this.method_6265(java.util.EnumSet.of(net.minecraft.class_1352.class_4134.field_18406));
+        this.method_6265(java.util.EnumSet.of(net.minecraft.class_1352.class_4134.field_18408));
     }
 
     @Override
