@@ -25,6 +25,13 @@ public class class_2382 {
         return z;
     }
 
+    public double method_10262(class_2382 other) {
+        double dx = x - other.x;
+        double dy = y - other.y;
+        double dz = z - other.z;
+        return dx * dx + dy * dy + dz * dz;
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof class_2382 other && other.x == x && other.y == y && other.z == z;

@@ -82,6 +82,19 @@ class CatTest {
     }
 
     @Test
+    void leavesTheWaterSideWhenNoGroundLiesStraightAway() {
+        cat.method_5814(0.5, 0, 0.5);
+        TestWorlds.set(world, -1, 0, 0, class_2246.field_10382);
+        for (int x = 3; x <= 12; x++) {
+            for (int z = -12; z <= 12; z++) TestWorlds.set(world, x, -1, z, class_2246.AIR);
+        }
+
+        TestWorlds.tick(world, 100);
+
+        assertTrue(cat.method_5649(-0.5, 0, 0.5) > 16, "more than 4 blocks from the water");
+    }
+
+    @Test
     void tamedCatPerchesOnAChestFor1200Ticks() {
         owner();
         TestWorlds.set(world, 3, 0, 0, class_2246.field_10034);

@@ -202,7 +202,8 @@ public class CatWaterAvoidGoal extends class_1352 {
     
     /**
      * Fallback scan of 17 by 5 by 17, 1445 positions, with no disc filter. It can run on every
-     * tick where the path has finished.
+     * tick where the path has finished. Spots within WATER_RADIUS of the water are skipped, so the
+     * nearest one left is away from it.
      */
     private class_2338 findAnyDryPosition() {
         class_2338 catPos = this.cat.method_24515();
@@ -214,7 +215,7 @@ public class CatWaterAvoidGoal extends class_1352 {
                 for (int z = -SEARCH_RADIUS; z <= SEARCH_RADIUS; z++) {
                     class_2338 pos = catPos.method_10069(x, y, z);
                     
-                    if (isSafeDryPosition(pos)) {
+                    if (isSafeDryPosition(pos) && pos.method_10262(this.waterPos) > WATER_RADIUS * WATER_RADIUS) {
                         double distance = this.cat.method_5649(
                             pos.method_10263() + 0.5, pos.method_10264() + 1, pos.method_10260() + 0.5
                         );
