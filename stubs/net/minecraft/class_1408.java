@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (the game is not served by any registry): EntityNavigation: moves the mob straight to a point or an entity, 0.25 blocks a tick times the speed.
+// Stand-in for Minecraft (the game is not served by any registry): EntityNavigation: moves the mob straight to a point or an entity, 0.25 blocks a tick times the speed; a wall two blocks high ends the path before it.
 package net.minecraft;
 
 
@@ -51,8 +51,18 @@ public class class_1408 {
             method_6340();
             return;
         }
-        mob.method_5814(mob.method_23317() + offset.field_1352 / distance * step,
-                mob.method_23318() + offset.field_1351 / distance * step,
-                mob.method_23321() + offset.field_1350 / distance * step);
+        double x = mob.method_23317() + offset.field_1352 / distance * step;
+        double y = mob.method_23318() + offset.field_1351 / distance * step;
+        double z = mob.method_23321() + offset.field_1350 / distance * step;
+        class_2338 feet = class_2338.method_49637(x, y, z);
+        if (solid(feet) && solid(feet.method_10084())) {
+            method_6340();
+            return;
+        }
+        mob.method_5814(x, y, z);
+    }
+
+    private boolean solid(class_2338 pos) {
+        return mob.method_37908().method_8320(pos).method_26234(mob.method_37908(), pos);
     }
 }

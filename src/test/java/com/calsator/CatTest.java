@@ -111,6 +111,15 @@ class CatTest {
     }
 
     @Test
+    void givesUpAChestItCannotReach() {
+        owner();
+        TestWorlds.pen(world);
+        TestWorlds.set(world, 4, 0, 0, class_2246.field_10034);
+
+        TestWorlds.givesUpWhatItCannotReach(world, cat, 1_300_000);
+    }
+
+    @Test
     void climbsOntoAHighPlaceAndStays() {
         owner();
         TestWorlds.set(world, 3, 1, 0, class_2246.STONE);

@@ -82,4 +82,12 @@ class ChickenTest {
         assertEquals(3.5, chicken.method_23317());
         assertEquals(1, chicken.method_23318());
     }
+
+    @Test
+    void givesUpAFenceItCannotReach() {
+        TestWorlds.pen(world);
+        TestWorlds.set(world, 4, 0, 0, class_2246.OAK_FENCE);
+
+        TestWorlds.givesUpWhatItCannotReach(world, chicken, 5000);
+    }
 }

@@ -148,6 +148,19 @@ class SheepTest {
     }
 
     @Test
+    void givesUpGrassItCannotReach() {
+        for (int x = -12; x <= 12; x++) {
+            for (int z = -12; z <= 12; z++) TestWorlds.set(world, x, 0, z, class_2246.field_10214);
+        }
+        TestWorlds.pen(world);
+        for (int x = -1; x <= 1; x++) {
+            for (int z = -1; z <= 1; z++) TestWorlds.set(world, x, 0, z, class_2246.AIR);
+        }
+
+        TestWorlds.givesUpWhatItCannotReach(world, sheep, 11000);
+    }
+
+    @Test
     void keepsCirclingAFire4BlocksBesideIt() {
         TestWorlds.set(world, 3, 0, 0, class_2246.field_17350);
         Predicate<class_243> beside = target -> Math.abs(horizontal(target, 3.5, 0.5) - 4) < 1e-6;

@@ -4,9 +4,14 @@ import static org.junit.jupiter.api.Assertions.fail;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.EnumSet;
 import java.util.function.BooleanSupplier;
 
+import com.calsator.mixin.GoalSelectorAccessor;
+
 import net.minecraft.class_1297;
+import net.minecraft.class_1308;
+import net.minecraft.class_1352;
 import net.minecraft.class_1304;
 import net.minecraft.class_1657;
 import net.minecraft.class_1792;
@@ -58,6 +63,45 @@ final class TestWorlds {
             world.tick();
         }
         if (!done.getAsBoolean()) fail("not reached in " + maxTicks + " ticks");
+    }
+
+    /** A pen of stone 5 high, 2 blocks around the origin: a mob inside reaches nothing outside. */
+    static void pen(class_1937 world) {
+        for (int y = 0; y < 5; y++) {
+            for (int i = -2; i <= 2; i++) {
+                set(world, i, y, -2, class_2246.STONE);
+                set(world, i, y, 2, class_2246.STONE);
+                set(world, -2, y, i, class_2246.STONE);
+                set(world, 2, y, i, class_2246.STONE);
+            }
+        }
+    }
+
+    /**
+     * Gives the mob, penned at the origin, a movement goal below the mod's, as the game's own
+     * wandering is. Ticks until a goal walks the mob to the pen, then until the wandering goal
+     * starts again: the goal that took the mob there gave up what it cannot reach.
+     */
+    static void givesUpWhatItCannotReach(class_1937 world, class_1308 mob, int maxTicksToStart) {
+        int[] starts = {0};
+        ((GoalSelectorAccessor) mob).calsaTor$getGoalSelector().method_6277(9, new class_1352() {
+            {
+                method_6265(EnumSet.of(class_1352.class_4134.field_18405));
+            }
+
+            @Override
+            public boolean method_6264() {
+                return true;
+            }
+
+            @Override
+            public void method_6269() {
+                starts[0]++;
+            }
+        });
+        tickUntil(world, maxTicksToStart, () -> mob.method_5649(0, 0, 0) > 1);
+        int before = starts[0];
+        tickUntil(world, 2000, () -> starts[0] > before);
     }
 
     static double distance(class_1297 a, class_1297 b) {

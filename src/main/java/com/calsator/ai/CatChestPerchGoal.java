@@ -55,8 +55,8 @@ public class CatChestPerchGoal extends class_1352 {
     }
 
     /**
-     * Stays active while the cat walks, because perchTime only drops within 1.5 of the perch; 1200
-     * counts there end it.
+     * Stays active while the cat walks. perchTime drops on each tick within 1.5 of the perch, and
+     * on each new path after one that ended short of it, so 1200 of those end it.
      */
     @Override
     public boolean method_6266() {
@@ -83,6 +83,7 @@ public class CatChestPerchGoal extends class_1352 {
         if (distance > 1.5) {
             if (this.cat.method_5942().method_6357()) {
                 moveToChest();
+                perchTime--;
             }
             return;
         }

@@ -58,8 +58,9 @@ public class ChickenFencePerchGoal extends class_1352 {
             return false;
         }
         
-        // perchTime only counts down in method_6268 once the chicken is perched, so time spent
-        // walking does not shorten the perch.
+        // perchTime counts down in method_6268 once the chicken is perched, and for each new path
+        // after one that ended short of the perch, so walking does not shorten the perch but a
+        // fence it cannot reach ends the goal.
         return perchTime > 0;
     }
     
@@ -87,6 +88,7 @@ public class ChickenFencePerchGoal extends class_1352 {
             // Still moving to perch
             if (chicken.method_5942().method_6357()) {
                 moveToFence();
+                perchTime--;
             }
             return;
         }

@@ -49,8 +49,9 @@ public class SheepGrazingGoal extends class_1352 {
 		if (this.sheep.method_37908().method_8419()) {
 			return false;
 		}
-		// timer counts down only while the sheep is within range of the target. The goal ends
-		// after 60 such calls, when graze has run.
+		// timer counts down while the sheep is within range of the target, where graze runs when
+		// it reaches 0, and for each new path after one that ended out of range. The goal ends
+		// after 60 such calls.
 		return this.target != null && this.timer > 0;
 	}
 
@@ -70,10 +71,12 @@ public class SheepGrazingGoal extends class_1352 {
 				this.target.method_10264(),
 				this.target.method_10260() + 0.5D
 		);
-		// While the sheep is farther than 3.0, it keeps walking and timer is untouched.
+		// While the sheep is farther than 3.0, it keeps walking; a path that ended there costs a
+		// count of timer, so grass it cannot reach ends the goal.
 		if (targetDistance > 3.0D) {
 			if (this.sheep.method_5942().method_6357()) {
 				this.moveToTarget();
+				this.timer--;
 			}
 			return;
 		}
