@@ -84,14 +84,14 @@ public class SheepStormShelterGoal extends class_1352 {
 	}
 
 	private boolean isUnderLeaves() {
-		// Checks only the four positions from one above the sheep's block upward. A matching block
-		// higher than that is not seen.
+		// Checks the five positions from one above the sheep's block upward, as high as findShelter
+		// looks for leaves. A matching block higher than that is not seen.
 		class_2338.class_2339 checkPos = new class_2338.class_2339(
 				this.sheep.method_31477(),
 				this.sheep.method_31478() + 1,
 				this.sheep.method_31479()
 		);
-		for (int y = 0; y < 4; y++) {
+		for (int y = 0; y < 5; y++) {
 			if (this.sheep.method_37908().method_8320(checkPos).method_26164(class_3481.field_15503)) {
 				return true;
 			}
