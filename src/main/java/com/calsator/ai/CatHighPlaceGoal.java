@@ -88,8 +88,16 @@ public class CatHighPlaceGoal extends class_1352 {
     @Override
     public void method_6268() {
         // sitTime counts down only once the path is done; from then on the cat is halted every
-        // tick.
+        // tick. A path that ended away from the high place drops it, which ends the goal.
         if (!this.cat.method_5942().method_6357()) {
+            return;
+        }
+
+        double distance = this.cat.method_5649(
+            target.method_10263() + 0.5, target.method_10264() + 1.0, target.method_10260() + 0.5
+        );
+        if (distance > 1.5) {
+            this.target = null;
             return;
         }
 
