@@ -95,7 +95,9 @@ public class SheepGrazingGroupGoal extends class_1352 {
 			return;
 		}
 
-		double distance = this.sheep.method_5649(this.targetX, this.targetY, this.targetZ);
+		// Measured at the sheep's own height: targetY is the leader's, and the ground at the point
+		// may lie higher or lower.
+		double distance = this.sheep.method_5649(this.targetX, this.sheep.method_23318(), this.targetZ);
 		if (distance > 3.0D) {
 			// Not at grazing point yet
 			if (this.sheep.method_5942().method_6357()) {
