@@ -146,6 +146,16 @@ class CatTest {
     }
 
     @Test
+    void givesUpAFurnaceItCannotReach() {
+        world.setTimeOfDay(13000);
+        cat.setRandom(new TestWorlds.Dice(0));
+        TestWorlds.pen(world);
+        TestWorlds.set(world, 4, 0, 0, class_2246.field_10181);
+
+        TestWorlds.givesUpWhatItCannotReach(world, cat, 40);
+    }
+
+    @Test
     void triesOnceANight() {
         world.setTimeOfDay(13000);
         TestWorlds.Dice dice = new TestWorlds.Dice(0.99f, 0);

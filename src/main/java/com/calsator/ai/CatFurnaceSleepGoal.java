@@ -107,8 +107,14 @@ public class CatFurnaceSleepGoal extends class_1352 {
                 method_6270();
             }
         } else {
+            // A new path after one that ended short of the spot costs a count of sleepTime too, so
+            // a furnace the cat cannot reach ends the goal.
             if (this.cat.method_5942().method_6357()) {
                 moveToFurnace();
+                sleepTime--;
+                if (sleepTime <= 0) {
+                    method_6270();
+                }
             }
         }
     }
