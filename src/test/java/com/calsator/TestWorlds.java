@@ -10,9 +10,9 @@ import java.util.function.BooleanSupplier;
 import com.calsator.mixin.GoalSelectorAccessor;
 
 import net.minecraft.class_1297;
+import net.minecraft.class_1304;
 import net.minecraft.class_1308;
 import net.minecraft.class_1352;
-import net.minecraft.class_1304;
 import net.minecraft.class_1657;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
