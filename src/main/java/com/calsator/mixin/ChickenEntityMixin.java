@@ -31,7 +31,7 @@ public class ChickenEntityMixin {
             // Priorities 0 to 3 have no gaps. Both panic goals share speed 1.4, while the perching
             // goals move at 1.0.
             selector.method_6277(0, new ChickenWeaponPanicGoal(chicken, 1.4));
-           selector.method_6277(1, new ChickenFoxPanicGoal(chicken, 1.4));
+            selector.method_6277(1, new ChickenFoxPanicGoal(chicken, 1.4));
             selector.method_6277(2, new ChickenHighGroundGoal(chicken, 1.0));
             selector.method_6277(3, new ChickenFencePerchGoal(chicken, 1.0));
 

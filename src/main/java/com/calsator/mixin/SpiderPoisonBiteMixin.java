@@ -8,7 +8,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(net.minecraft.class_1657.class)
 public class SpiderPoisonBiteMixin {
     @Inject(method = "method_5643", at = @At("RETURN"))
-     private void calsaTor$spiderPoisonBite(
+    private void calsaTor$spiderPoisonBite(
             net.minecraft.class_1282 source,
             float amount,
             CallbackInfoReturnable<Boolean> cir
@@ -26,10 +26,10 @@ public class SpiderPoisonBiteMixin {
 
         net.minecraft.class_1657 player = (net.minecraft.class_1657) (Object) this;
 
-       player.method_6092(new net.minecraft.class_1293(
+        player.method_6092(new net.minecraft.class_1293(
             net.minecraft.class_1294.field_5899,
-              80, 
-                0    
+            80,
+            0
         ));
     }
 }
