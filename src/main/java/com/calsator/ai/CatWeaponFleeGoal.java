@@ -15,10 +15,10 @@ import net.minecraft.class_1829;
  */
 public class CatWeaponFleeGoal extends class_1352 {
     
+    private final class_1451 cat;
     /**
      * Speed passed in is not used here; flee speed is fixed at 1.3 in the constructor.
      */
-    private final class_1451 cat;
     private final double speed;
 
     private class_1657 threateningPlayer;
