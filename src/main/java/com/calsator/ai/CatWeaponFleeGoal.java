@@ -24,8 +24,8 @@ public class CatWeaponFleeGoal extends class_1352 {
     private class_1657 threateningPlayer;
     private int checkCooldown = 0;
     
-    public CatWeaponFleeGoal(class_1451 tamedCat, double speed) {
-        this.cat = tamedCat;
+    public CatWeaponFleeGoal(class_1451 cat, double speed) {
+        this.cat = cat;
         this.speed = 1.3; // Cats panic faster
         this.method_6265(EnumSet.of(class_1352.class_4134.field_18405));
     }

@@ -21,8 +21,8 @@ public class DogProtectOwnerGoal extends class_1352 {
     private class_1309 target;
     private static final double PROTECTION_RADIUS = 3.0;
     
-    public DogProtectOwnerGoal(class_1493 tamedDog, double speed) {
-        this.dog = tamedDog;
+    public DogProtectOwnerGoal(class_1493 dog, double speed) {
+        this.dog = dog;
         this.speed = speed;
         this.method_6265(EnumSet.of(class_1352.class_4134.field_18405, class_1352.class_4134.field_18406));
     }
