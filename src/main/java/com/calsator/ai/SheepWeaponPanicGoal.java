@@ -73,7 +73,7 @@ public class SheepWeaponPanicGoal extends net.minecraft.class_1352 {
             return false;
         }
         // The threat is rechecked only every 20 calls. In between, the sheep keeps fleeing even if
-        // the weapon is put away. 25.0 is DETECTION_RADIUS squared (5 × 5).
+        // the weapon is put away.
         if (this.checkCooldown > 0) {
             this.checkCooldown--;
         }
@@ -83,7 +83,7 @@ public class SheepWeaponPanicGoal extends net.minecraft.class_1352 {
                 if (!isHoldingWeapon(this.player)) {
                     return false;
                 }
-                if (this.sheep.method_5858(this.player) > 25.0) {
+                if (this.sheep.method_5858(this.player) > DETECTION_RADIUS * DETECTION_RADIUS) {
                     return false;
                 }
             }
@@ -91,7 +91,7 @@ public class SheepWeaponPanicGoal extends net.minecraft.class_1352 {
                 if (!this.wolf.method_5805()) {
                     return false;
                 }
-                if (this.sheep.method_5858(this.wolf) > 25.0) {
+                if (this.sheep.method_5858(this.wolf) > DETECTION_RADIUS * DETECTION_RADIUS) {
                     return false;
                 }
             }
