@@ -41,8 +41,7 @@ public class ZombieAxeJumpAttackGoal extends net.minecraft.class_1352 {
             return false;
         }
 
-        // 9.0 is 3 blocks squared.
-        return this.zombie.method_5858(target) <= 9.0;
+        return this.zombie.method_5858(target) <= START_DISTANCE * START_DISTANCE;
     }
 
     @Override
